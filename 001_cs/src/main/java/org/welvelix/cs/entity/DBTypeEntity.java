@@ -1,0 +1,29 @@
+package org.welvelix.cs.entity;
+
+import javax.persistence.DiscriminatorValue;
+import javax.persistence.Entity;
+
+import org.welvelix.commons.api.persistence.ExoEntity;
+
+@Entity(name = "CSDBTypeEntity")
+@ExoEntity
+@DiscriminatorValue(DBTypeEntity.TYPE_NAME)
+public class DBTypeEntity extends TypeEntity {
+
+  /**
+   * This is the discriminator value stored per row; changing it stops existing rows loading as
+   * this subclass.
+   */
+  public static final String TYPE_NAME = "DBType";
+
+  public DBTypeEntity(Long id, String label, Boolean other) {
+    super(id, label, other);
+  }
+
+  /**
+   * JPA needs this no-argument constructor to create instances when loading rows.
+   */
+  public DBTypeEntity() {
+    super();
+  }
+}

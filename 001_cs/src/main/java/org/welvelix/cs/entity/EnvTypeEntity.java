@@ -1,0 +1,29 @@
+package org.welvelix.cs.entity;
+
+import javax.persistence.DiscriminatorValue;
+import javax.persistence.Entity;
+
+import org.welvelix.commons.api.persistence.ExoEntity;
+
+@Entity(name = "CSEnvTypeEntity")
+@ExoEntity
+@DiscriminatorValue(EnvTypeEntity.TYPE_NAME)
+public class EnvTypeEntity extends TypeEntity {
+
+  /**
+   * This is the discriminator value stored per row; changing it stops existing rows loading as
+   * this subclass.
+   */
+  public static final String TYPE_NAME = "EnvType";
+
+  public EnvTypeEntity(Long id, String label, Boolean other) {
+    super(id, label, other);
+  }
+
+  /**
+   * JPA needs this no-argument constructor to create instances when loading rows.
+   */
+  public EnvTypeEntity() {
+    super();
+  }
+}
