@@ -55,7 +55,7 @@ public class CustomerTicketRest implements ResourceContainer {
    */
   private static final String SPACE_GROUP= "/spaces/";
 
-  private static final Log        LOG                    = ExoLogger.getLogger(CustomerRateRest.class);
+  private static final Log        LOG                    = ExoLogger.getLogger(CustomerTicketRest.class);
 
   public CustomerTicketRest(TicketService ticketService,
       TicketStatusFlowService ticketStatusFlowService) {
