@@ -802,6 +802,9 @@ public class TicketService extends BaseService {
    * entries, so a single bad row never fails a whole listing.
    */
   private TicketDTO convertToDTO(TopicEntity topicEntity) {
+    if (topicEntity == null) {
+      return null;
+    }
     try {
       TicketDTO ticketDTO = new TicketDTO();
       ticketDTO.setId(topicEntity.getId());

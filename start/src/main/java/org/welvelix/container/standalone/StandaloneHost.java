@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.net.URI;
 import java.util.List;
 
+import javax.annotation.Priority;
+import javax.ws.rs.Priorities;
 import javax.ws.rs.container.ContainerRequestContext;
 import javax.ws.rs.container.ContainerRequestFilter;
 import javax.ws.rs.container.ContainerResponseFilter;
@@ -186,6 +188,7 @@ public class StandaloneHost {
   }
 
   /** Takes the Basic auth user name as the signed-in user; a request without a known user answers 401. */
+  @Priority(Priorities.AUTHENTICATION)
   private static final class SignIn implements ContainerRequestFilter, ContainerResponseFilter {
 
     private final OrganizationService organizationService;
