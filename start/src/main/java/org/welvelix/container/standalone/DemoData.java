@@ -49,14 +49,14 @@ final class DemoData {
     organization.saveUser(new User(SUPPORT_USER, "Mary", "Support", "mary@support.example"));
     organization.addMembership(SUPPORT_USER, CSUtils.SUPPORT_GROUP);
     organization.addMembership(SUPPORT_USER, CSUtils.SUPPORT_MANAGERS_GROUP);
-    seedSpace(container, "acme", "ACME", "john");
-    seedSpace(container, "globex", "GLOBEX", "bob");
+    seedSpace(container, organization, "acme", "ACME", "john");
+    seedSpace(container, organization, "globex", "GLOBEX", "bob");
   }
 
-  private static void seedSpace(PortalContainer container, String name, String tagPrefix, String customer) {
+  private static void seedSpace(PortalContainer container, OrganizationService organization, String name, String tagPrefix, String customer) {
     String groupId = "/spaces/" + name;
-    container.getComponent(OrganizationService.class).addMembership(customer, groupId);
-    container.getComponent(OrganizationService.class).addMembership(SUPPORT_USER, groupId);
+    organization.addMembership(customer, groupId);
+    organization.addMembership(SUPPORT_USER, groupId);
     Space space = new Space();
     space.setGroupId(groupId);
     space.setPrettyName(name);
