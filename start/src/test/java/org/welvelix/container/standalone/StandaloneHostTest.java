@@ -18,7 +18,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.welvelix.commons.api.notification.NotificationContext;
-import org.welvelix.commons.api.notification.model.ArgumentLiteral;
 import org.welvelix.commons.api.notification.model.NotificationInfo;
 import org.welvelix.commons.api.notification.model.PluginKey;
 import org.welvelix.commons.api.notification.service.NotificationService;
@@ -30,10 +29,16 @@ import org.welvelix.cs.dto.IssueType;
 import org.welvelix.cs.dto.SpaceDTO;
 import org.welvelix.cs.entity.LogEntity;
 import org.welvelix.cs.entity.TopicEntity;
+import org.welvelix.cs.integration.notification.CSAddPostPlugin;
+import org.welvelix.cs.integration.notification.CSReminderPlugin;
+import org.welvelix.cs.integration.notification.CSSLAReminderPlugin;
+import org.welvelix.cs.integration.notification.CSSpaceEditionPlugin;
+import org.welvelix.cs.integration.notification.CSStatusChangedNotificationPlugin;
 import org.welvelix.cs.integration.notification.NotificationUtils;
 import org.welvelix.cs.job.UpdateTopicEntityJob;
 import org.welvelix.cs.service.CSHandlerStarter;
 import org.welvelix.cs.service.migration.SpaceNavigationMigration;
+import org.welvelix.cs.service.util.SpacePageUtils;
 import org.welvelix.portal.config.UserPortalConfigService;
 import org.welvelix.portal.mop.SiteKey;
 import org.welvelix.portal.mop.navigation.NavigationService;
@@ -147,22 +152,22 @@ public class StandaloneHostTest {
     space.setGroupId("/spaces/acme");
     space.setName("Acme");
     NotificationService service = host.getContainer().getComponent(NotificationService.class);
+    NotificationContext ctx = NotificationContextImpl.cloneInstance()
+                                                     .append(CSStatusChangedNotificationPlugin.TICKET, ticket)
+                                                     .append(CSStatusChangedNotificationPlugin.LOG_ENTITY, log)
+                                                     .append(CSAddPostPlugin.POST, "a reply")
+                                                     .append(CSAddPostPlugin.POSTER, "john")
+                                                     .append(CSReminderPlugin.PERIOD, "2")
+                                                     .append(CSSLAReminderPlugin.DAYS, "1")
+                                                     .append(CSSLAReminderPlugin.HOURS, "2")
+                                                     .append(CSSLAReminderPlugin.MINUTES, "3")
+                                                     .append(CSSLAReminderPlugin.RECEIVERS, DemoData.SUPPORT_USER)
+                                                     .append(CSSpaceEditionPlugin.SPACE, space)
+                                                     .append(NotificationUtils.ACTION_NAME, "edit")
+                                                     .append(NotificationUtils.CREATOR_NAME, "john");
     for (String plugin : new String[] { "CSAddPostPlugin", "CSReminderPlugin", "CSSLAReminderPlugin", "CSStatusChangedNotificationPlugin",
         "CSTicketAssignedNotificationPlugin", "CSTicketAssignedToMeNotificationPlugin", "CSTicketClosedNotificationPlugin",
         "CSSpaceEditionPlugin" }) {
-      NotificationContext ctx = NotificationContextImpl.cloneInstance()
-                                                       .append(new ArgumentLiteral<>(TopicEntity.class, "ticket"), ticket)
-                                                       .append(new ArgumentLiteral<>(LogEntity.class, "logEntity"), log)
-                                                       .append(new ArgumentLiteral<>(String.class, "post"), "a reply")
-                                                       .append(new ArgumentLiteral<>(String.class, "poster"), "john")
-                                                       .append(new ArgumentLiteral<>(String.class, "period"), "2")
-                                                       .append(new ArgumentLiteral<>(String.class, "days"), "1")
-                                                       .append(new ArgumentLiteral<>(String.class, "hours"), "2")
-                                                       .append(new ArgumentLiteral<>(String.class, "minutes"), "3")
-                                                       .append(new ArgumentLiteral<>(String.class, "receivers"), DemoData.SUPPORT_USER)
-                                                       .append(new ArgumentLiteral<>(SpaceDTO.class, "space"), space)
-                                                       .append(NotificationUtils.ACTION_NAME, "edit")
-                                                       .append(NotificationUtils.CREATOR_NAME, "john");
       ctx.getNotificationExecutor().with(ctx.makeCommand(PluginKey.key(plugin))).execute(ctx);
       NotificationInfo info = service.getSent().get(service.getSent().size() - 1);
       assertEquals(PluginKey.key(plugin), info.getKey());
@@ -204,7 +209,7 @@ public class StandaloneHostTest {
     assertTrue(root.getChild("acme").hasChild("tickets"));
     assertEquals("/spaces/acme",
                  host.getContainer().getComponent(UserPortalConfigService.class).getDataStorage()
-                     .getPage(new PageKey(site, "cs-tickets")).getChildren().get(0).getPreferences().get("spaceGroupId"));
+                     .getPage(new PageKey(site, "cs-tickets")).getChildren().get(0).getPreferences().get(SpacePageUtils.SPACE_GROUP_ID_PREFERENCE));
   }
 
   @Test
