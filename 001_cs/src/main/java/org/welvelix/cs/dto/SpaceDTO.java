@@ -12,4 +12,16 @@ public class SpaceDTO implements Serializable {
   private String            groupId;
 
   private String            name;
+
+  private String            tagPrefix;
+
+  private String            sla;
+
+  private String            subscription;
+
+  private boolean           subscriptionActive;
+
+  private String            incidentFlow;
+
+  private String            informationFlow;
 }

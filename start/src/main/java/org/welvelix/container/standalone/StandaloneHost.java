@@ -1,7 +1,8 @@
 // Stand-in for the host platform's start: it builds the portal container with the add-on's real classes,
 // seeds a demo organization (see DemoData), registers the notification plugins, runs the navigation
 // migration after start, schedules UpdateTopicEntityJob with Quartz and serves the REST resources with
-// Jersey on 127.0.0.1 (settings cs.port, default 8080, and cs.job.interval in seconds, default 3600).
+// Jersey, and the portlets with PortletHost, on 127.0.0.1 (settings cs.port, default 8080, and
+// cs.job.interval in seconds, default 3600).
 // Sign-in is not rebuilt: the request's Basic auth user name is taken as the signed-in user, unchecked.
 package org.welvelix.container.standalone;
 
@@ -57,6 +58,7 @@ import org.welvelix.cs.job.UpdateTopicEntityJob;
 import org.welvelix.cs.rest.CustomerTicketRest;
 import org.welvelix.cs.service.CSHandlerStarter;
 import org.welvelix.cs.service.CSSpaceService;
+import org.welvelix.cs.service.EnvironmentService;
 import org.welvelix.cs.service.TicketAttachmentService;
 import org.welvelix.cs.service.TicketService;
 import org.welvelix.cs.service.migration.SpaceNavigationMigration;
@@ -89,7 +91,7 @@ public class StandaloneHost {
       NotificationService.class, MailService.class, UserPortalConfigService.class, NavigationService.class,
       DescriptionService.class, ResourceBundleManager.class, InitParams.class,
       TopicDAO.class, SpaceDAO.class, EnvironmentDAO.class, TypeDAO.class, LogDAO.class,
-      TicketAttachmentService.class, SlaService.class, TicketStatusFlowService.class, TicketService.class,
+      TicketAttachmentService.class, EnvironmentService.class, SlaService.class, TicketStatusFlowService.class, TicketService.class,
       CSSpaceService.class, CustomerTicketRest.class, CSHandlerStarter.class, SpaceNavigationMigration.class);
 
   private static final List<Class<? extends BaseNotificationPlugin>> PLUGINS = List.of(
@@ -102,6 +104,8 @@ public class StandaloneHost {
   private Scheduler             scheduler;
 
   private HttpServer            server;
+
+  private PortletHost           portletHost;
 
   public static void main(String[] args) throws Exception {
     StandaloneHost host = new StandaloneHost();
@@ -147,6 +151,7 @@ public class StandaloneHost {
   public void stop() {
     if (server != null) {
       server.stop(0);
+      portletHost.destroy();
     }
     try {
       if (scheduler != null) {
@@ -179,12 +184,23 @@ public class StandaloneHost {
     scheduler.start();
   }
 
-  private void serveRest(int port) {
+  private void serveRest(int port) throws Exception {
     ResourceConfig config = new ResourceConfig().register(JacksonFeature.class)
                                                 .register(RolesAllowedDynamicFeature.class)
                                                 .register(new SignIn(container.getComponent(OrganizationService.class)))
                                                 .register(container.getComponent(CustomerTicketRest.class));
     server = JdkHttpServerFactory.createHttpServer(URI.create("http://127.0.0.1:" + port + "/rest"), config);
+    portletHost = new PortletHost(container.getComponent(OrganizationService.class));
+    server.createContext("/portlet", portletHost);
+  }
+
+  static String userName(String header) {
+    if (header == null || !header.startsWith("Basic ")) {
+      return null;
+    }
+    String decoded = new String(java.util.Base64.getDecoder().decode(header.substring(6).trim()), java.nio.charset.StandardCharsets.UTF_8);
+    int colon = decoded.indexOf(':');
+    return colon < 0 ? decoded : decoded.substring(0, colon);
   }
 
   /** Takes the Basic auth user name as the signed-in user; a request without a known user answers 401. */
@@ -235,13 +251,5 @@ public class StandaloneHost {
       RequestLifeCycle.end();
     }
 
-    private static String userName(String header) {
-      if (header == null || !header.startsWith("Basic ")) {
-        return null;
-      }
-      String decoded = new String(java.util.Base64.getDecoder().decode(header.substring(6).trim()), java.nio.charset.StandardCharsets.UTF_8);
-      int colon = decoded.indexOf(':');
-      return colon < 0 ? decoded : decoded.substring(0, colon);
-    }
   }
 }

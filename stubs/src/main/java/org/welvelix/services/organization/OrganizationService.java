@@ -41,4 +41,28 @@ public class OrganizationService {
     }
     return members;
   }
+
+  /** Users whose user or display name holds the query, ignoring case. */
+  public List<User> findUsers(String query) {
+    String text = query == null ? "" : query.toLowerCase();
+    List<User> found = new ArrayList<>();
+    for (User user : users.values()) {
+      if (user.getUserName().toLowerCase().contains(text) || user.getDisplayName().toLowerCase().contains(text)) {
+        found.add(user);
+      }
+    }
+    return found;
+  }
+
+  /** Ids of the groups that have members and hold the query, ignoring case. */
+  public synchronized List<String> findGroups(String query) {
+    String text = query == null ? "" : query.toLowerCase();
+    List<String> found = new ArrayList<>();
+    for (String groupId : groupMembers.keySet()) {
+      if (groupId.toLowerCase().contains(text)) {
+        found.add(groupId);
+      }
+    }
+    return found;
+  }
 }

@@ -62,7 +62,7 @@ public class TicketAdministrationController_ {
      * selectedSpace to s1 and selectedStatus to New on the built target.
      */
     public static Phase.Resource.Dispatch getAllTickets( String filter,  String selectedSpace,  String selectedStatus) {
-        return Request.createResourceDispatch(getAllTicketsHandler,filter, selectedSpace, selectedStatus);
+        return Request.createResourceDispatch(getAllTicketsHandler, new Object[] {filter, selectedSpace, selectedStatus});
     }
     
     private static final ControllerHandler<Phase.Resource> getOwnersListHandler = new ControllerHandler("TicketAdministrationController.getOwnersList",Phase.RESOURCE, TYPE,Tools.safeGetMethod(TYPE,"getOwnersList"),Arrays.<ControlParameter>asList());
