@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 import lombok.Data;
 
+import org.welvelix.task.domain.Priority;
+
 @Data
 public class SpaceDTO implements Serializable {
 
@@ -24,4 +26,8 @@ public class SpaceDTO implements Serializable {
   private String            incidentFlow;
 
   private String            informationFlow;
+
+  private String            taskDefaultAssignee;
+
+  private Priority          taskPriority;
 }

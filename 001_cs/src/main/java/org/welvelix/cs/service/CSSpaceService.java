@@ -13,6 +13,7 @@ import org.welvelix.cs.integration.notification.CSSpaceEditionPlugin;
 import org.welvelix.cs.integration.notification.NotificationUtils;
 import org.welvelix.social.core.space.model.Space;
 import org.welvelix.social.core.space.spi.SpaceService;
+import org.welvelix.task.domain.Priority;
 
 /**
  * The customer spaces of the add-on, named after their social space.
@@ -60,6 +61,7 @@ public class CSSpaceService {
     }
     SpaceEntity entity = new SpaceEntity();
     entity.setGroupId(dto.getGroupId());
+    entity.setTaskPriority(Priority.NORMAL);
     return notifyEdition(convert(spaceDAO.create(copy(dto, entity))), "create", creator);
   }
 
@@ -80,6 +82,8 @@ public class CSSpaceService {
     entity.setSubscriptionActive(dto.isSubscriptionActive());
     entity.setIncidentFlow(dto.getIncidentFlow() == null ? entity.getIncidentFlow() : dto.getIncidentFlow());
     entity.setInformationFlow(dto.getInformationFlow() == null ? entity.getInformationFlow() : dto.getInformationFlow());
+    entity.setTaskDefaultAssignee(dto.getTaskDefaultAssignee() == null ? entity.getTaskDefaultAssignee() : dto.getTaskDefaultAssignee());
+    entity.setTaskPriority(dto.getTaskPriority() == null ? entity.getTaskPriority() : dto.getTaskPriority());
     return entity;
   }
 
@@ -103,6 +107,8 @@ public class CSSpaceService {
     dto.setSubscriptionActive(entity.isSubscriptionActive());
     dto.setIncidentFlow(entity.getIncidentFlow());
     dto.setInformationFlow(entity.getInformationFlow());
+    dto.setTaskDefaultAssignee(entity.getTaskDefaultAssignee());
+    dto.setTaskPriority(entity.getTaskPriority());
     return dto;
   }
 }

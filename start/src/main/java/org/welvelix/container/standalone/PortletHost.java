@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.persistence.EntityNotFoundException;
+import javax.persistence.NoResultException;
 import javax.portlet.Portlet;
 import javax.portlet.PortletPreferences;
 import javax.portlet.ResourceResponse;
@@ -135,7 +136,8 @@ class PortletHost implements HttpHandler {
             cause = cause.getCause();
           }
           int status = cause instanceof IllegalAccessException ? 401
-              : cause instanceof EntityNotFoundException ? 404 : cause instanceof IllegalArgumentException ? 400 : 500;
+              : cause instanceof EntityNotFoundException || cause instanceof NoResultException ? 404
+              : cause instanceof IllegalArgumentException ? 400 : 500;
           if (status == 500) {
             LOG.error("Portlet request {} failed", exchange.getRequestURI(), e);
           }

@@ -78,6 +78,14 @@ public class StandaloneHostTest {
     return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
   }
 
+  private static HttpResponse<String> portlet(String user, String path, String body) throws Exception {
+    HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(host.getBaseUri().toString().replace("/rest", "/portlet/") + path))
+                                             .header("Content-Type", "application/json")
+                                             .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":any").getBytes()))
+                                             .method("POST", HttpRequest.BodyPublishers.ofString(body == null ? "" : body));
+    return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
+  }
+
   private static JsonNode create(String type, String title) throws Exception {
     HttpResponse<String> response = call("john", "POST", "", "{\"spaceGroupId\":\"acme\",\"title\":\"" + title
         + "\",\"description\":\"cannot log in\",\"type\":\"" + type + "\",\"severity\":\"SEVERITY_2\",\"environmentId\":1}");
@@ -216,5 +224,90 @@ public class StandaloneHostTest {
   public void handlerStarterIsStartedWithTheContainer() {
     assertNotNull(host.getContainer().getComponent(CSHandlerStarter.class));
     assertTrue(host.getContainer().getLifecycleState().isStarted());
+  }
+  @Test
+  public void environmentPortletSavesListsAndDeletesEnvironments() throws Exception {
+    JsonNode saved = JSON.readTree(portlet("mary", "environment/saveEnvironment", "{\"name\":\"Staging\",\"spaceGroupId\":\"/spaces/acme\"}").body());
+    assertTrue(portlet("mary", "environment/getEnvironments", null).body().contains("\"Staging\""));
+    assertEquals(200, portlet("mary", "environment/deleteEnvironment", "{\"id\":" + saved.get("id") + "}").statusCode());
+    assertFalse(portlet("mary", "environment/getEnvironments", null).body().contains("\"Staging\""));
+    assertEquals("Environments", JSON.readTree(portlet("mary", "environment/getBundle?locale=en", null).body()).get("environment.title").asText());
+  }
+
+  @Test
+  public void settingsPortletAdministersTypesOfKnownKindsOnly() throws Exception {
+    JsonNode type = JSON.readTree(portlet("mary", "settings/saveType", "{\"label\":\"Linux\",\"type\":\"OSType\"}").body());
+    assertTrue(portlet("mary", "settings/getTypes", null).body().contains("\"Linux\""));
+    assertEquals(400, portlet("mary", "settings/saveType", "{\"label\":\"Linux\",\"type\":\"os\"}").statusCode());
+    portlet("mary", "settings/deleteType", "{\"id\":" + type.get("id") + "}");
+    assertFalse(portlet("mary", "settings/getTypes", null).body().contains("\"Linux\""));
+    assertTrue(portlet("mary", "settings/loadAllEnvironments", null).body().contains("\"Production\""));
+  }
+
+  @Test
+  public void quickticketPortletSavesIntoTheSpaceOfItsSettings() throws Exception {
+    String ticket = "{\"title\":\"Quick\",\"description\":\"q\",\"type\":\"INFORMATION\",\"environmentId\":1}";
+    assertEquals(401, portlet("john", "quickticket/saveTicket", ticket).statusCode());
+    assertEquals(204, portlet("john", "quickticket/updateSettings?spaceGroupId=/spaces/acme", null).statusCode());
+    JsonNode saved = JSON.readTree(portlet("john", "quickticket/saveTicket", ticket).body());
+    assertEquals("/spaces/acme", saved.get("spaceGroupId").asText());
+    assertEquals("SEVERITY_4", saved.get("severity").asText());
+    assertTrue(portlet("john", "quickticket/edit", null).body().contains("Quick ticket settings"));
+  }
+
+  @Test
+  public void ticketPortletShowsItsViewSavesTicketsAndUploads() throws Exception {
+    assertTrue(portlet("john", "ticket", null).body().contains("New ticket"));
+    JsonNode saved = JSON.readTree(portlet("john", "ticket/saveTicket", "{\"spaceGroupId\":\"/spaces/acme\",\"title\":\"Crash\",\"type\":\"INCIDENT\","
+        + "\"severity\":\"SEVERITY_1\",\"environmentId\":1}").body());
+    assertTrue(saved.get("ticketId").asText(), saved.get("ticketId").asText().startsWith("ACME-"));
+    String multipart = "--b\r\nContent-Disposition: form-data; name=\"file1\"; filename=\"log.txt\"\r\nContent-Type: text/plain\r\n\r\nhello\r\n--b--\r\n";
+    HttpRequest upload = HttpRequest.newBuilder(URI.create(host.getBaseUri().toString().replace("/rest", "/portlet/ticket/prepareImportFile")))
+                                    .header("Content-Type", "multipart/form-data; boundary=b")
+                                    .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("john:any".getBytes()))
+                                    .POST(HttpRequest.BodyPublishers.ofString(multipart))
+                                    .build();
+    assertEquals(1, JSON.readTree(CLIENT.send(upload, HttpResponse.BodyHandlers.ofString()).body()).size());
+  }
+
+  @Test
+  public void spacePortletSavesDeactivatesAndAnnounces() throws Exception {
+    String space = "{\"groupId\":\"/spaces/initech\",\"tagPrefix\":\"INI\",\"taskDefaultAssignee\":\"mary\",\"subscriptionActive\":true}";
+    assertEquals("INI", JSON.readTree(portlet("mary", "space/saveSpace", space).body()).get("tagPrefix").asText());
+    assertEquals(400, portlet("mary", "space/saveSpace", space).statusCode());
+    portlet("mary", "space/updateSpace", "{\"groupId\":\"/spaces/initech\",\"subscriptionActive\":false}");
+    assertTrue(portlet("mary", "space/getDeactvatedSpaces", null).body().contains("/spaces/initech"));
+    assertFalse(portlet("mary", "space/getActiveSpaces", null).body().contains("/spaces/initech"));
+    assertEquals(400, portlet("mary", "space/sendAnnouncement", null).statusCode());
+    assertTrue(Integer.parseInt(portlet("mary", "space/sendAnnouncement?subject=Hi&message=Maintenance", null).body()) > 0);
+  }
+
+  @Test
+  public void ticketAdministrationPortletListsFiltersAndDeletesTickets() throws Exception {
+    String id = create("INCIDENT", "Admin list").get("id").asText();
+    assertTrue(portlet("mary", "ticketAdministration/getAllTickets?filter=all", null).body().contains(id));
+    assertTrue(portlet("mary", "ticketAdministration/loadStatuses", null).body().contains("\"open\""));
+    assertEquals(401, portlet("bob", "ticketAdministration/deleteTicket", "{\"id\":\"" + id + "\"}").statusCode());
+    assertEquals(200, portlet("mary", "ticketAdministration/deleteTicket", "{\"id\":\"" + id + "\"}").statusCode());
+    assertFalse(portlet("mary", "ticketAdministration/getAllTickets?filter=all", null).body().contains(id));
+  }
+
+  @Test
+  public void ticketChartsPortletCountsTheTicketsOfASpace() throws Exception {
+    create("INCIDENT", "Charted");
+    JsonNode metrics = JSON.readTree(portlet("mary", "ticketCharts/getMetrics?curentSpace=/spaces/acme", null).body());
+    assertTrue(metrics.get("open").asLong() > 0);
+    JsonNode byStatus = JSON.readTree(portlet("mary", "ticketCharts/getTicketsGroupdByStatus?spaceId=/spaces/acme", null).body());
+    assertTrue(byStatus.toString(), byStatus.has("open"));
+  }
+
+  @Test
+  public void ticketMenuPortletReadsTheTicketOfItsPageForMembersOnly() throws Exception {
+    String ticketId = create("INCIDENT", "Menu").get("ticketId").asText();
+    assertEquals(ticketId, JSON.readTree(portlet("john", "ticketMenu/getTicket?ticketId=" + ticketId, null).body()).get("ticketId").asText());
+    assertEquals(401, portlet("bob", "ticketMenu/getTicket?ticketId=" + ticketId, null).statusCode());
+    assertEquals(404, portlet("john", "ticketMenu/getTicket?ticketId=NOPE-1", null).statusCode());
+    assertEquals("john", JSON.readTree(portlet("john", "ticketMenu/getContext", null).body()).get("username").asText());
+    assertTrue(portlet("john", "ticketMenu/getFlowStats?name=incident", null).body().contains("inprogress"));
   }
 }
