@@ -79,8 +79,12 @@ public class StandaloneHostTest {
   }
 
   private static HttpResponse<String> portlet(String user, String path, String body) throws Exception {
+    return portlet(user, path, "application/json", body);
+  }
+
+  private static HttpResponse<String> portlet(String user, String path, String contentType, String body) throws Exception {
     HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(host.getBaseUri().toString().replace("/rest", "/portlet/") + path))
-                                             .header("Content-Type", "application/json")
+                                             .header("Content-Type", contentType)
                                              .header("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":any").getBytes()))
                                              .method("POST", HttpRequest.BodyPublishers.ofString(body == null ? "" : body));
     return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
@@ -225,6 +229,7 @@ public class StandaloneHostTest {
     assertNotNull(host.getContainer().getComponent(CSHandlerStarter.class));
     assertTrue(host.getContainer().getLifecycleState().isStarted());
   }
+
   @Test
   public void environmentPortletSavesListsAndDeletesEnvironments() throws Exception {
     JsonNode saved = JSON.readTree(portlet("mary", "environment/saveEnvironment", "{\"name\":\"Staging\",\"spaceGroupId\":\"/spaces/acme\"}").body());
@@ -262,12 +267,7 @@ public class StandaloneHostTest {
         + "\"severity\":\"SEVERITY_1\",\"environmentId\":1}").body());
     assertTrue(saved.get("ticketId").asText(), saved.get("ticketId").asText().startsWith("ACME-"));
     String multipart = "--b\r\nContent-Disposition: form-data; name=\"file1\"; filename=\"log.txt\"\r\nContent-Type: text/plain\r\n\r\nhello\r\n--b--\r\n";
-    HttpRequest upload = HttpRequest.newBuilder(URI.create(host.getBaseUri().toString().replace("/rest", "/portlet/ticket/prepareImportFile")))
-                                    .header("Content-Type", "multipart/form-data; boundary=b")
-                                    .header("Authorization", "Basic " + Base64.getEncoder().encodeToString("john:any".getBytes()))
-                                    .POST(HttpRequest.BodyPublishers.ofString(multipart))
-                                    .build();
-    assertEquals(1, JSON.readTree(CLIENT.send(upload, HttpResponse.BodyHandlers.ofString()).body()).size());
+    assertEquals(1, JSON.readTree(portlet("john", "ticket/prepareImportFile", "multipart/form-data; boundary=b", multipart).body()).size());
   }
 
   @Test
