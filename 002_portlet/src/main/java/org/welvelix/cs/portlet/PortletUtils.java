@@ -104,9 +104,13 @@ public class PortletUtils {
    * A stored ticket of a space of the signed-in user; an unknown id or another space is refused.
    */
   public static TicketDTO findTicket(String id) throws IllegalAccessException {
-    TicketDTO stored = id == null ? null : CommonsUtils.getService(TicketService.class).findById(id);
+    return authorizedTicket(id == null ? null : CommonsUtils.getService(TicketService.class).findById(id), id);
+  }
+
+  /** The ticket read under the given key, refused when none was found or it is of another space. */
+  public static TicketDTO authorizedTicket(TicketDTO stored, String key) throws IllegalAccessException {
     if (stored == null) {
-      throw new EntityNotFoundException("Ticket " + id + " not found");
+      throw new EntityNotFoundException("Ticket " + key + " not found");
     }
     if (!CSRestUtils.authorizedOnCS(stored.getSpaceGroupId())) {
       throw new IllegalAccessException("Not authorized on " + stored.getSpaceGroupId());

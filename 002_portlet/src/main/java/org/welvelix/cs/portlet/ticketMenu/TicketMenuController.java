@@ -48,8 +48,8 @@ public class TicketMenuController {
   @Resource
   @MimeType.JSON
   public TicketDTO getTicket() throws IllegalAccessException {
-    TicketDTO ticket = ticketService.findByTicketId(PortletUtils.getRequestParameter("ticketId"));
-    return PortletUtils.findTicket(ticket == null ? null : ticket.getId());
+    String ticketId = PortletUtils.getRequestParameter("ticketId");
+    return PortletUtils.authorizedTicket(ticketService.findByTicketId(ticketId), ticketId);
   }
 
   @Resource
