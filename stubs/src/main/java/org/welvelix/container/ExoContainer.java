@@ -13,9 +13,4 @@ public class ExoContainer extends DefaultPicoContainer {
   public Object getComponentInstanceOfType(Class<?> type) {
     return getComponent(type);
   }
-
-  public <T> T registerComponentInstance(Class<T> key, T instance) {
-    addComponent(key, instance);
-    return instance;
-  }
 }

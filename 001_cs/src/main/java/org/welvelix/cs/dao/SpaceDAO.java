@@ -10,4 +10,12 @@ public class SpaceDAO extends GenericDAOJPAImpl<SpaceEntity, String> {
   public List<SpaceEntity> getAllSpaces() {
     return getEntityManager().createNamedQuery("spaceEntity.findAllOrderBy", SpaceEntity.class).getResultList();
   }
+
+  public List<SpaceEntity> getActiveSpaces() {
+    return getEntityManager().createNamedQuery("spaceEntity.findActiveOrderBy", SpaceEntity.class).getResultList();
+  }
+
+  public List<SpaceEntity> getDeactivatedSpaces() {
+    return getEntityManager().createNamedQuery("spaceEntity.findDeactvatedOrderBy", SpaceEntity.class).getResultList();
+  }
 }

@@ -21,7 +21,9 @@ public class SpaceDTO implements Serializable {
 
   private String            subscription;
 
-  private boolean           subscriptionActive;
+  private Boolean           subscriptionActive;
+
+  private Boolean           internal;
 
   private String            incidentFlow;
 

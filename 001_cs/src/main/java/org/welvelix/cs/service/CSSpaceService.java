@@ -40,10 +40,8 @@ public class CSSpaceService {
   /** The customer spaces whose subscription is active, or those whose is not. */
   public List<SpaceDTO> getSpaces(boolean subscriptionActive) {
     List<SpaceDTO> spaces = new ArrayList<>();
-    for (SpaceDTO space : getAllSpaces()) {
-      if (space.isSubscriptionActive() == subscriptionActive) {
-        spaces.add(space);
-      }
+    for (SpaceEntity entity : subscriptionActive ? spaceDAO.getActiveSpaces() : spaceDAO.getDeactivatedSpaces()) {
+      spaces.add(convert(entity));
     }
     return spaces;
   }
@@ -62,6 +60,7 @@ public class CSSpaceService {
     SpaceEntity entity = new SpaceEntity();
     entity.setGroupId(dto.getGroupId());
     entity.setTaskPriority(Priority.NORMAL);
+    entity.setInternal(false);
     return notifyEdition(convert(spaceDAO.create(copy(dto, entity))), "create", creator);
   }
 
@@ -79,7 +78,8 @@ public class CSSpaceService {
     entity.setTagPrefix(dto.getTagPrefix() == null ? entity.getTagPrefix() : dto.getTagPrefix());
     entity.setSla(dto.getSla() == null ? entity.getSla() : dto.getSla());
     entity.setSubscription(dto.getSubscription() == null ? entity.getSubscription() : dto.getSubscription());
-    entity.setSubscriptionActive(dto.isSubscriptionActive());
+    entity.setSubscriptionActive(dto.getSubscriptionActive() == null ? entity.isSubscriptionActive() : dto.getSubscriptionActive());
+    entity.setInternal(dto.getInternal() == null ? entity.getInternal() : dto.getInternal());
     entity.setIncidentFlow(dto.getIncidentFlow() == null ? entity.getIncidentFlow() : dto.getIncidentFlow());
     entity.setInformationFlow(dto.getInformationFlow() == null ? entity.getInformationFlow() : dto.getInformationFlow());
     entity.setTaskDefaultAssignee(dto.getTaskDefaultAssignee() == null ? entity.getTaskDefaultAssignee() : dto.getTaskDefaultAssignee());
@@ -105,6 +105,7 @@ public class CSSpaceService {
     dto.setSla(entity.getSla());
     dto.setSubscription(entity.getSubscription());
     dto.setSubscriptionActive(entity.isSubscriptionActive());
+    dto.setInternal(entity.getInternal());
     dto.setIncidentFlow(entity.getIncidentFlow());
     dto.setInformationFlow(entity.getInformationFlow());
     dto.setTaskDefaultAssignee(entity.getTaskDefaultAssignee());

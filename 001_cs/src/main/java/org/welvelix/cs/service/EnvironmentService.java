@@ -48,8 +48,11 @@ public class EnvironmentService extends BaseService {
     return entity == null ? null : convert(entity);
   }
 
-  /** Creates the environment when it has no id yet, else updates it. */
+  /** Creates the environment when it has no id yet, else updates it; one that fails its save conditions is refused. */
   public EnvironmentDTO saveEnvironment(EnvironmentDTO dto) {
+    if (!dto.verifySaveConditions()) {
+      throw new IllegalArgumentException("Method saveEnvironment - argument environment is not conform: " + dto);
+    }
     dto.setUpdateDate(Calendar.getInstance());
     EnvironmentEntity entity = convert(dto, null, false);
     return convert(entity.getId() == null ? environmentDAO.create(entity) : environmentDAO.update(entity));

@@ -93,9 +93,13 @@ public class PortletUtils {
   }
 
   /**
-   * Updates a stored ticket of a space of the signed-in user and answers it as stored.
+   * Updates a stored ticket of a space of the signed-in user and answers it as stored; the body's
+   * space is checked too, so a body cannot point at a different space.
    */
   public static TicketDTO updateTicket(TicketDTO ticketDTO) throws Exception {
+    if (!CSRestUtils.authorizedOnCS(ticketDTO.getSpaceGroupId())) {
+      throw new IllegalAccessException("Not authorized on " + ticketDTO.getSpaceGroupId());
+    }
     findTicket(ticketDTO.getId());
     return CommonsUtils.getService(TicketService.class).updateTicket(ticketDTO, CSRestUtils.getCurrentUser());
   }

@@ -232,7 +232,7 @@ public class StandaloneHostTest {
 
   @Test
   public void environmentPortletSavesListsAndDeletesEnvironments() throws Exception {
-    JsonNode saved = JSON.readTree(portlet("mary", "environment/saveEnvironment", "{\"name\":\"Staging\",\"spaceGroupId\":\"/spaces/acme\"}").body());
+    JsonNode saved = JSON.readTree(portlet("mary", "environment/saveEnvironment", "{\"name\":\"Staging\",\"spaceGroupId\":\"/spaces/acme\",\"productVersion\":\"5.2\",\"typeOtherName\":\"Docker\"}").body());
     assertTrue(portlet("mary", "environment/getEnvironments", null).body().contains("\"Staging\""));
     assertEquals(200, portlet("mary", "environment/deleteEnvironment", "{\"id\":" + saved.get("id") + "}").statusCode());
     assertFalse(portlet("mary", "environment/getEnvironments", null).body().contains("\"Staging\""));

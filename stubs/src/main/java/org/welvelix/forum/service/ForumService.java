@@ -1,10 +1,8 @@
 // Stand-in for the host platform's forum service: the spaces category, its forums and their topics, kept
-// in memory; saved attachments are read into memory.
+// in memory.
 package org.welvelix.forum.service;
 
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,8 +13,6 @@ public class ForumService {
   private final Map<String, Forum> forums = new ConcurrentHashMap<>();
 
   private final Map<String, Topic> topics = new ConcurrentHashMap<>();
-
-  private final Map<String, Map<String, byte[]>> attachmentData = new ConcurrentHashMap<>();
 
   public Category getCategoryIncludedSpace() {
     return spacesCategory;
@@ -37,11 +33,6 @@ public class ForumService {
     if (isNew && topic.getCreatedDate() == null) {
       topic.setCreatedDate(new Date());
     }
-    Map<String, byte[]> data = new ConcurrentHashMap<>();
-    for (ForumAttachment attachment : topic.getAttachments()) {
-      data.put(attachment.getName(), attachment.getInputStream().readAllBytes());
-    }
-    attachmentData.put(topic.getId(), data);
     topics.put(key(categoryId, forumId, topic.getId()), topic);
   }
 
@@ -53,11 +44,6 @@ public class ForumService {
     if (topics.remove(key(categoryId, forumId, topicId)) == null) {
       throw new IllegalArgumentException("Topic " + topicId + " not found");
     }
-    attachmentData.remove(topicId);
-  }
-
-  public List<String> getAttachmentNames(String topicId) {
-    return new ArrayList<>(attachmentData.getOrDefault(topicId, Map.of()).keySet());
   }
 
   private String key(String categoryId, String forumId, String topicId) {

@@ -1,9 +1,6 @@
-// Stand-in for the host platform's portal configuration service: it records which group sites exist and
-// holds the page storage.
+// Stand-in for the host platform's portal configuration service: it holds the page storage; a group
+// site needs no creating here.
 package org.welvelix.portal.config;
-
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.welvelix.portal.mop.page.PageService;
 
@@ -13,10 +10,7 @@ public class UserPortalConfigService {
 
   private final PageService pageService = new PageService();
 
-  private final Map<String, String> sites = new ConcurrentHashMap<>();
-
   public void createUserPortalConfig(String siteType, String siteName, String template) {
-    sites.putIfAbsent(siteType + ":" + siteName, template);
   }
 
   public DataStorage getDataStorage() {

@@ -4,6 +4,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import static org.apache.commons.lang3.StringUtils.isBlank;
+
 import org.welvelix.cs.dto.InfoType;
 import org.welvelix.cs.dto.IssueSeverity;
 import org.welvelix.cs.dto.IssueType;
@@ -90,10 +92,6 @@ public class EntityBuilder {
     ticket.setTimeToResolution(dto.getTimeToResolution());
     ticket.setAttachments(dto.getAttachments());
     return ticket;
-  }
-
-  private static boolean isBlank(String value) {
-    return value == null || value.trim().isEmpty();
   }
 
   private static Calendar toCalendar(String date) throws ParseException {

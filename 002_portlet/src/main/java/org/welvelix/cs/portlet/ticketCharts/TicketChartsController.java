@@ -27,9 +27,8 @@ import juzu.View;
 
 /**
  * Figures of the tickets, over all customer spaces or one of them. Dates are milliseconds since
- * the epoch and bound the tickets' creation date; a missing bound leaves that side open, or ends
- * it now where a count is queried. Without a
- * space, internal narrows the figures to the internal spaces or to the customer ones. A period
+ * the epoch and bound the tickets' creation date; a missing start is the epoch, a missing end is
+ * now. Without a space, internal narrows the figures to the internal spaces or to the customer ones. A period
  * groups tickets by "week", "month" or, otherwise, by day.
  */
 public class TicketChartsController {
@@ -69,10 +68,15 @@ public class TicketChartsController {
   @Resource
   @MimeType.JSON
   public Map<String, Object> getMetricsByDates(String spaceId, Long startDate, Long endDate, Boolean internal) {
-    List<TicketDTO> tickets = tickets(spaceId, startDate, endDate, internal);
+    boolean space = StringUtils.isNotBlank(spaceId);
+    boolean customer = Boolean.TRUE.equals(internal);
+    Calendar from = calendar(startDate, 0L);
+    Calendar to = calendar(endDate, System.currentTimeMillis());
     Map<String, Object> metrics = getOpenVsClosedTickets(spaceId, startDate, endDate, internal);
-    metrics.put("satisfied", tickets.stream().filter(ticket -> Boolean.TRUE.equals(ticket.getCustomerSatisfied())).count());
-    metrics.put("notSatisfied", tickets.stream().filter(ticket -> Boolean.FALSE.equals(ticket.getCustomerSatisfied())).count());
+    metrics.put("satisfied", space ? ticketService.countSpaceSatisfiedTicketNumberByDates(spaceId, from, to)
+                                   : ticketService.countSatisfiedTicketNumberByDates(customer, from, to));
+    metrics.put("notSatisfied", space ? ticketService.countSpaceNotSatisfiedTicketNumberByDates(spaceId, from, to)
+                                      : ticketService.countNotSatisfiedTicketNumberByDates(customer, from, to));
     return metrics;
   }
 
@@ -298,13 +302,10 @@ public class TicketChartsController {
   /** The tickets of the space, or of the customer or internal spaces, created between the dates. */
   private List<TicketDTO> tickets(String spaceId, Long startDate, Long endDate, Boolean internal) {
     boolean space = StringUtils.isNotBlank(spaceId);
-    List<TicketDTO> tickets = space ? ticketService.getTicketsOfSpace(spaceId) : ticketService.getTickets(null, true, null);
-    return tickets.stream()
-                  .filter(ticket -> space || internal == null || ticket.isInternal() == internal)
-                  .filter(ticket -> ticket.getStartDate() != null)
-                  .filter(ticket -> startDate == null || ticket.getStartDate().getTimeInMillis() >= startDate)
-                  .filter(ticket -> endDate == null || ticket.getStartDate().getTimeInMillis() <= endDate)
-                  .collect(Collectors.toList());
+    return ticketService.getCreatedTickets(spaceId, calendar(startDate, 0L), calendar(endDate, System.currentTimeMillis()))
+                        .stream()
+                        .filter(ticket -> space || internal == null || ticket.isInternal() == internal)
+                        .collect(Collectors.toList());
   }
 
   private Map<String, Map<String, Long>> byPeriod(String spaceId,

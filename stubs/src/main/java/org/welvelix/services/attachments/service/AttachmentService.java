@@ -1,20 +1,9 @@
-// Stand-in for the host platform's attachment service: links of attachment ids to entities, in memory.
+// Stand-in for the host platform's attachment service: the add-on only links attachments to entities, and
+// nothing in it reads the links back, so the stand-in accepts them and keeps none.
 package org.welvelix.services.attachments.service;
-
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AttachmentService {
 
-  private final Map<String, List<String>> links = new ConcurrentHashMap<>();
-
   public void linkAttachmentToEntity(long userIdentityId, long entityId, String entityType, String attachmentId) throws IllegalAccessException {
-    links.computeIfAbsent(entityType + ":" + entityId, k -> new CopyOnWriteArrayList<>()).add(attachmentId);
-  }
-
-  public List<String> getAttachmentIds(long entityId, String entityType) {
-    return links.getOrDefault(entityType + ":" + entityId, List.of());
   }
 }

@@ -44,10 +44,6 @@ public class NotificationInfo {
     return this;
   }
 
-  public String getFrom() {
-    return from;
-  }
-
   public List<String> getSendToUserIds() {
     return sendToUserIds;
   }
