@@ -1,7 +1,8 @@
 // Stand-in for the host platform's own data: a demo organization that the start seeds once, so the jobs
-// can run. Users john (customer of space acme), bob (customer of space globex) and mary (support member,
-// task assignee of both spaces); each space has its customer space row, forum, task project, an
-// environment, and a navigation with the temporary "cs" node that SpaceNavigationMigration moves.
+// can run. Users john (customer of space acme), bob (customer of space globex), ann (of space initech) and
+// mary (support member, task assignee, in all three); each space has its forum, task project and a
+// navigation with the temporary "cs" node that SpaceNavigationMigration moves; acme and globex also have
+// their customer space row and an environment, while initech is left for the space portlet to make one.
 package org.welvelix.container.standalone;
 
 import java.util.Calendar;
@@ -46,14 +47,18 @@ final class DemoData {
     OrganizationService organization = container.getComponent(OrganizationService.class);
     organization.saveUser(new User("john", "John", "Customer", "john@acme.example"));
     organization.saveUser(new User("bob", "Bob", "Customer", "bob@globex.example"));
+    organization.saveUser(new User("ann", "Ann", "Customer", "ann@initech.example"));
     organization.saveUser(new User(SUPPORT_USER, "Mary", "Support", "mary@support.example"));
     organization.addMembership(SUPPORT_USER, CSUtils.SUPPORT_GROUP);
     organization.addMembership(SUPPORT_USER, CSUtils.SUPPORT_MANAGERS_GROUP);
-    seedSpace(container, organization, "acme", "ACME", "john");
-    seedSpace(container, organization, "globex", "GLOBEX", "bob");
+    seedSpace(container, organization, "acme", "ACME", "john", true);
+    seedSpace(container, organization, "globex", "GLOBEX", "bob", true);
+    seedSpace(container, organization, "initech", "INITECH", "ann", false);
   }
 
-  private static void seedSpace(PortalContainer container, OrganizationService organization, String name, String tagPrefix, String customer) {
+  /** A social space of the customer and the support user; a customer space too when asked. */
+  private static void seedSpace(PortalContainer container, OrganizationService organization, String name, String tagPrefix,
+                                String customer, boolean customerSpace) {
     String groupId = "/spaces/" + name;
     organization.addMembership(customer, groupId);
     organization.addMembership(SUPPORT_USER, groupId);
@@ -66,7 +71,7 @@ final class DemoData {
     container.getComponent(SpaceService.class).saveSpace(space);
 
     SpaceDAO spaceDAO = container.getComponent(SpaceDAO.class);
-    if (spaceDAO.find(groupId) == null) {
+    if (customerSpace && spaceDAO.find(groupId) == null) {
       SpaceEntity entity = new SpaceEntity();
       entity.setGroupId(groupId);
       entity.setTagPrefix(tagPrefix);
