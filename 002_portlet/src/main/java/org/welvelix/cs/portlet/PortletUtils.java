@@ -79,9 +79,7 @@ public class PortletUtils {
    * information ticket always gets the lowest severity.
    */
   public static TicketDTO saveTicket(TicketDTO ticketDTO) throws Exception {
-    if (!CSRestUtils.authorizedOnCS(ticketDTO.getSpaceGroupId())) {
-      throw new IllegalAccessException("Not authorized on " + ticketDTO.getSpaceGroupId());
-    }
+    checkAuthorized(ticketDTO.getSpaceGroupId());
     ticketDTO.setFiles(CSRestUtils.getFiles(ticketDTO.getAttachments()));
     if (IssueType.INFORMATION.equals(ticketDTO.getType())) {
       ticketDTO.setSeverity(IssueSeverity.SEVERITY_4);
@@ -97,9 +95,7 @@ public class PortletUtils {
    * space is checked too, so a body cannot point at a different space.
    */
   public static TicketDTO updateTicket(TicketDTO ticketDTO) throws Exception {
-    if (!CSRestUtils.authorizedOnCS(ticketDTO.getSpaceGroupId())) {
-      throw new IllegalAccessException("Not authorized on " + ticketDTO.getSpaceGroupId());
-    }
+    checkAuthorized(ticketDTO.getSpaceGroupId());
     findTicket(ticketDTO.getId());
     return CommonsUtils.getService(TicketService.class).updateTicket(ticketDTO, CSRestUtils.getCurrentUser());
   }
@@ -116,10 +112,15 @@ public class PortletUtils {
     if (stored == null) {
       throw new EntityNotFoundException("Ticket " + key + " not found");
     }
-    if (!CSRestUtils.authorizedOnCS(stored.getSpaceGroupId())) {
-      throw new IllegalAccessException("Not authorized on " + stored.getSpaceGroupId());
-    }
+    checkAuthorized(stored.getSpaceGroupId());
     return stored;
+  }
+
+  /** Refuses a space that the signed-in user is not authorized on. */
+  private static void checkAuthorized(String spaceGroupId) throws IllegalAccessException {
+    if (!CSRestUtils.authorizedOnCS(spaceGroupId)) {
+      throw new IllegalAccessException("Not authorized on " + spaceGroupId);
+    }
   }
 
   /** Who is signed in, and whether as a member or a manager of the support team. */
