@@ -120,9 +120,9 @@ public class UpdateTopicEntityJob implements Job {
     String title = entity.getTitle();
     // Case-insensitive and unanchored. An optional "[resolved]" is skipped, and the lazy group
     // takes the first bracket's content: "[Resolved] [ABC-12] Crash" gives "ABC-12". A title with
-    // no brackets gives null.
+    // no brackets, or no title yet, gives null.
     Pattern pattern = Pattern.compile("(?i)(\\[resolved\\])?[ ]*\\[(.+?)\\].*");
-    Matcher matcher = pattern.matcher(title);
+    Matcher matcher = pattern.matcher(title == null ? "" : title);
     if (matcher.find()) {
       return matcher.group(2);
     } else {

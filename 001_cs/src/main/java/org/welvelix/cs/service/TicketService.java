@@ -262,7 +262,7 @@ public class TicketService extends BaseService {
     }
     if (ticketDTO.getOwner() != null) {
       if (!ticketDTO.getOwner().equals(topicEntity.getOwner())) {
-        changes.put("ticket.owner.old",topicEntity.getOwner().name());
+        changes.put("ticket.owner.old",topicEntity.getOwner() == null ? null : topicEntity.getOwner().name());
         changes.put("ticket.owner.new",ticketDTO.getOwner().name());
       }
     }
@@ -812,9 +812,10 @@ public class TicketService extends BaseService {
       ticketDTO.setEnvironmentName((topicEntity.getEnvironment()==null)?null:topicEntity.getEnvironment().getName());
       ticketDTO.setSeverity(topicEntity.getSeverity());
       ticketDTO.setInfoType(topicEntity.getInfoType());
-      // The link is always rebuilt as a forum topic path from the id and space. The link stored on
-      // the entity is not used here.
-      ticketDTO.setLink(buildTicketLink(topicEntity.getId(), (topicEntity.getSpace().getGroupId())));
+      // A forum ticket's link is rebuilt as a forum topic path from the id and space. A PRODUCT
+      // ticket's id is a task id, so it keeps the stored link to the task.
+      ticketDTO.setLink(IssueType.PRODUCT.equals(topicEntity.getType()) ? topicEntity.getLink()
+          : buildTicketLink(topicEntity.getId(), (topicEntity.getSpace().getGroupId())));
       ticketDTO.setType(topicEntity.getType());
       ticketDTO.setAssignee(topicEntity.getAssignee());
       ticketDTO.setOwner(topicEntity.getOwner());

@@ -21,6 +21,10 @@ import org.welvelix.commons.api.notification.NotificationContext;
 import org.welvelix.commons.api.notification.model.NotificationInfo;
 import org.welvelix.commons.api.notification.model.PluginKey;
 import org.welvelix.commons.api.notification.service.NotificationService;
+import org.welvelix.commons.api.settings.SettingService;
+import org.welvelix.commons.api.settings.SettingValue;
+import org.welvelix.commons.api.settings.data.Context;
+import org.welvelix.commons.api.settings.data.Scope;
 import org.welvelix.commons.notification.impl.NotificationContextImpl;
 import org.welvelix.container.component.RequestLifeCycle;
 import org.welvelix.cs.dao.SpaceDAO;
@@ -127,6 +131,8 @@ public class StandaloneHostTest {
     JsonNode ticket = create("PRODUCT", "Add export");
     assertEquals(DemoData.SUPPORT_USER, ticket.get("assignee").asText());
     assertTrue(ticket.get("link").asText(), ticket.get("link").asText().contains("task"));
+    String listed = portlet("mary", "ticketAdministration/getAllTickets?filter=all", null).body();
+    assertTrue(ticket.get("link").asText(), listed.contains(ticket.get("link").toString()));
   }
 
   @Test
@@ -188,6 +194,9 @@ public class StandaloneHostTest {
         assertEquals(plugin, "ACME-42", info.getValueOwnerParameter(NotificationUtils.TICKET_ID));
       }
     }
+    ticket.setAssignee(null);
+    ctx.getNotificationExecutor().with(ctx.makeCommand(PluginKey.key("CSReminderPlugin"))).execute(ctx);
+    assertEquals(List.of("support"), service.getSent().get(service.getSent().size() - 1).getSendToUserIds());
   }
 
   @Test
@@ -202,6 +211,12 @@ public class StandaloneHostTest {
       topic.setCreationDate(Calendar.getInstance());
       topic.setSpace(host.getContainer().getComponent(SpaceDAO.class).find("/spaces/acme"));
       topicDAO.create(topic);
+      TopicEntity untitled = new TopicEntity();
+      untitled.setId("topicJobUntitled");
+      untitled.setType(IssueType.INCIDENT);
+      untitled.setCreationDate(Calendar.getInstance());
+      untitled.setSpace(topic.getSpace());
+      topicDAO.create(untitled);
       new UpdateTopicEntityJob().execute(null);
       assertEquals("ACME-9", topicDAO.find("topicJob").getTicketId());
     } finally {
@@ -222,6 +237,25 @@ public class StandaloneHostTest {
     assertEquals("/spaces/acme",
                  host.getContainer().getComponent(UserPortalConfigService.class).getDataStorage()
                      .getPage(new PageKey(site, "cs-tickets")).getChildren().get(0).getPreferences().get(SpacePageUtils.SPACE_GROUP_ID_PREFERENCE));
+
+    // Again, with a "guide" already under the home and a "cs" child that has no page.
+    root = host.getContainer().getComponent(NavigationService.class).loadNavigation(SiteKey.group("/spaces/globex")).getRoot();
+    Node home = root.getChild("globex");
+    home.addChild("guide");
+    Node cs = root.addChild("cs");
+    cs.setPageId(home.getPageId());
+    cs.addChild("guide").setPageId(home.getPageId());
+    cs.addChild("docs");
+    cs.addChild("faq").setPageId(home.getPageId());
+    host.getContainer().getComponent(SettingService.class).set(Context.GLOBAL, Scope.APPLICATION.id(SpaceNavigationMigration.CS_SPACES_NAVIGATION_MIGRATION_DONE_KEY),
+                                                              SpaceNavigationMigration.CS_SPACES_NAVIGATION_MIGRATION_DONE, SettingValue.create("false"));
+    host.getContainer().getComponent(SpaceNavigationMigration.class).migrate();
+    for (int i = 0; i < 600 && !SpaceNavigationMigration.isSpaceNavigationlMigrated(); i++) {
+      Thread.sleep(50);
+    }
+    assertFalse(root.hasChild("cs"));
+    assertTrue(home.hasChild("docs"));
+    assertTrue(home.hasChild("faq"));
   }
 
   @Test

@@ -50,9 +50,11 @@ public class CSReminderPlugin extends BaseNotificationPlugin {
   protected NotificationInfo makeNotification(NotificationContext ctx) {
     TopicEntity ticket = (TopicEntity) ctx.value(TICKET);
     // The set collapses duplicates, so an assignee named "support" is notified once. The list
-    // order follows the set, not the order of insertion.
+    // order follows the set, not the order of insertion. A ticket with no assignee goes to "support" only.
     Set<String> receivers = new HashSet<String>();
-    receivers.add(ticket.getAssignee());
+    if (ticket.getAssignee() != null) {
+      receivers.add(ticket.getAssignee());
+    }
     receivers.add("support");
     // This uses the same "support-<ticket id>" activity id as the post notification, for example
     // "support-42".

@@ -72,11 +72,11 @@ public class SpaceNavigationMigration {
   public static final String          CS_SPACES_NAVIGATION_MIGRATION_DONE     = "CS_SPACES_NAVIGATION_MIGRATION_DONE";
 
   /**
-   * A single worker thread, so the migration runs off the startup thread and never runs twice at
-   * the same time.
+   * A single daemon worker thread, so the migration runs off the startup thread, never runs twice at
+   * the same time and does not keep the server from shutting down.
    */
   private static ExecutorService      executorService = Executors.newSingleThreadExecutor(new DefaultThreadFactory("CS-SPACES-NAV-MIGRATION",
-                                                                                                                   false,
+                                                                                                                   true,
                                                                                                                    false));
 
   public SpaceNavigationMigration(SpaceService spaceService,
@@ -103,20 +103,24 @@ public class SpaceNavigationMigration {
           @Override
           public Void call() throws Exception {
             RequestLifeCycle.begin(PortalContainer.getInstance());
-            // The stored flag makes this run once only; later restarts just log and skip.
-            if (!SpaceNavigationMigration.isSpaceNavigationlMigrated()) {
-              try {
-                ExoContainerContext.setCurrentContainer(PortalContainer.getInstance());
-                LOG.info("=== Start migration of Spaces Navigation");
-                long startTime = System.currentTimeMillis();
-                migrateNav();
-                long endTime = System.currentTimeMillis();
-                LOG.info("=== Migration of Spaces Navigation is done in " + (endTime - startTime) + " ms");
-              } catch (Exception e) {
-                LOG.error("Error while migrating Spaces Navigation - Cause : " + e.getMessage(), e);
+            try {
+              // The stored flag makes this run once only; later restarts just log and skip.
+              if (!SpaceNavigationMigration.isSpaceNavigationlMigrated()) {
+                try {
+                  ExoContainerContext.setCurrentContainer(PortalContainer.getInstance());
+                  LOG.info("=== Start migration of Spaces Navigation");
+                  long startTime = System.currentTimeMillis();
+                  migrateNav();
+                  long endTime = System.currentTimeMillis();
+                  LOG.info("=== Migration of Spaces Navigation is done in " + (endTime - startTime) + " ms");
+                } catch (Exception e) {
+                  LOG.error("Error while migrating Spaces Navigation - Cause : " + e.getMessage(), e);
+                }
+              } else {
+                LOG.info("No Spaces Navigation to migrate");
               }
-            } else {
-              LOG.info("No Spaces Navigation to migrate");
+            } finally {
+              RequestLifeCycle.end();
             }
             return null;
           }
@@ -145,11 +149,11 @@ public class SpaceNavigationMigration {
           // Move the children of the temporary "cs" node under the space home node
           while (nodeIterator.hasNext()) {
             Node childNode = nodeIterator.next();
-            // On a name clash an existing "guide" child stops the loop, so any later children of
-            // "cs" are not moved. Any other clash replaces the existing child.
+            // On a name clash an existing "guide" child is kept, and the "cs" one is removed with
+            // "cs" at the end. Any other clash replaces the existing child.
             if (home.hasChild(childNode.getName())) {
               if (childNode.getName().equals("guide")) {
-                break;
+                continue;
               } else {
                 home.removeChild(childNode.getName());
               }
@@ -198,8 +202,10 @@ public class SpaceNavigationMigration {
   }
 
   private void convertChildApplicationPreferences(Space space, SiteKey siteKey, Node newNode) throws Exception {
-    // The node must have a page ID; a node without one throws, and the caller's per-space catch
-    // handles it.
+    // A node without a page has no preferences to convert.
+    if (newNode.getPageId() == null) {
+      return;
+    }
     PageKey pageKey = new PageKey(siteKey, newNode.getPageId().getPageName()); 
     Page newPage = PageUtils.getPage(portalConfigService.getDataStorage(),
         portalConfigService.getPageService(),
