@@ -355,7 +355,7 @@ public class TicketService extends BaseService {
       }
       // This runs after the severity block. When the status or owner changes as well, any warning
       // dates just recomputed there are cleared again.
-      if (!ticketDTO.getStatus().equals(topicEntity.getStatus()) || !ticketDTO.getOwner().equals(topicEntity.getOwner())) {
+      if (!ticketDTO.getStatus().equals(topicEntity.getStatus()) || (ticketDTO.getOwner() != null && !ticketDTO.getOwner().equals(topicEntity.getOwner()))) {
         oldStatus = topicEntity.getStatus();
         // reset warning dates when the status or the owner changes
         ticketDTO.setFirstWarningDate(null);

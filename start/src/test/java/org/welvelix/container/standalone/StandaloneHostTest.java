@@ -144,6 +144,7 @@ public class StandaloneHostTest {
     assertEquals(200, call("john", "PUT", "", body + "}").statusCode());
     JsonNode read = JSON.readTree(call("john", "GET", "/info/" + ticket.get("id").asText(), null).body());
     assertEquals("inprogress", read.get("status").asText());
+    assertEquals(200, call("john", "PUT", "", body + "}").statusCode());
 
     assertEquals(200, call("john", "PUT", "?rate=update", body + ",\"customerSatisfied\":true,\"rateReason\":\"quick\"}").statusCode());
     List<NotificationInfo> sent = host.getContainer().getComponent(NotificationService.class).getSent();
