@@ -49,7 +49,7 @@ public class CSAddPostPlugin extends BaseNotificationPlugin {
 
   @Override
   protected NotificationInfo makeNotification(NotificationContext ctx) {
-    TopicEntity ticket = (TopicEntity) ctx.value(TICKET);
+    TopicEntity ticket = ctx.value(TICKET);
     Set<String> receivers = new HashSet<String>();
     // If the ticket has an assignee, only that user is notified. Otherwise the notification goes
     // to "support", and "userName" is then null.
@@ -65,8 +65,8 @@ public class CSAddPostPlugin extends BaseNotificationPlugin {
     String ticketUrl = CommonsUtils.getCurrentDomain() + ticket.getLink();
     // POST must be set. The "alert alert-warning" class name is removed from it below, and a null
     // post throws there.
-    String post = (String) ctx.value(POST);
-    String poster = (String) ctx.value(POSTER);
+    String post = ctx.value(POST);
+    String poster = ctx.value(POSTER);
     String ticketId = ticket.getTicketId();
     String ticketTitle = ticket.getTitle();
     return NotificationInfo.instance().setFrom("support").to(new LinkedList<String>(receivers))

@@ -48,7 +48,7 @@ public class CSReminderPlugin extends BaseNotificationPlugin {
 
   @Override
   protected NotificationInfo makeNotification(NotificationContext ctx) {
-    TopicEntity ticket = (TopicEntity) ctx.value(TICKET);
+    TopicEntity ticket = ctx.value(TICKET);
     // The set collapses duplicates, so an assignee named "support" is notified once. The list
     // order follows the set, not the order of insertion. A ticket with no assignee goes to "support" only.
     Set<String> receivers = new HashSet<String>();
@@ -62,7 +62,7 @@ public class CSReminderPlugin extends BaseNotificationPlugin {
     activityId.append("-").append(ticket.getId());
     String ticketUrl = CommonsUtils.getCurrentDomain() + ticket.getLink();
     // PERIOD is passed on as unparsed text. A missing value reaches the template as null.
-    String period = (String) ctx.value(PERIOD);
+    String period = ctx.value(PERIOD);
     String ticketId = ticket.getTicketId();
     String ticketTitle = ticket.getTitle();
     return NotificationInfo.instance().setFrom("support").to(new LinkedList<String>(receivers))

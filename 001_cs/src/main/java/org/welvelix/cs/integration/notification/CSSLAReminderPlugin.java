@@ -49,10 +49,10 @@ public class CSSLAReminderPlugin extends BaseNotificationPlugin {
 
   @Override
   protected NotificationInfo makeNotification(NotificationContext ctx) {
-    TopicEntity ticket = (TopicEntity) ctx.value(TICKET);
+    TopicEntity ticket = ctx.value(TICKET);
     // "a,b" gives two recipients. Names are not trimmed, so "a, b" gives " b", and an empty string
     // gives a single empty name.
-    String receivers_ = (String) ctx.value(RECEIVERS);
+    String receivers_ = ctx.value(RECEIVERS);
     Set<String> receivers = new HashSet<String>();
     // If RECEIVERS is missing, split throws. The warning is logged and the notification is still
     // built, with no recipients.
@@ -69,9 +69,9 @@ public class CSSLAReminderPlugin extends BaseNotificationPlugin {
     String ticketUrl = CommonsUtils.getCurrentDomain() + ticket.getLink();
     // The three parts are passed on unparsed, for example "1", "4" and "30" for 1 day, 4 hours and
     // 30 minutes.
-    String days = (String) ctx.value(DAYS);
-    String hours = (String) ctx.value(HOURS);
-    String minutes = (String) ctx.value(MINUTES);
+    String days = ctx.value(DAYS);
+    String hours = ctx.value(HOURS);
+    String minutes = ctx.value(MINUTES);
     String ticketId = ticket.getTicketId();
     String ticketTitle = ticket.getTitle();
     return NotificationInfo.instance().setFrom("support").to(new LinkedList<String>(receivers))

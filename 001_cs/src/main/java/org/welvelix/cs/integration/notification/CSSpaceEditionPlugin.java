@@ -47,9 +47,9 @@ public class CSSpaceEditionPlugin extends BaseNotificationPlugin {
 
   @Override
   protected NotificationInfo makeNotification(NotificationContext ctx) {
-    SpaceDTO space = (SpaceDTO) ctx.value(SPACE);
-    String actionName = (String) ctx.value(NotificationUtils.ACTION_NAME);
-    String notificationCreator = (String) ctx.value(NotificationUtils.CREATOR_NAME);
+    SpaceDTO space = ctx.value(SPACE);
+    String actionName = ctx.value(NotificationUtils.ACTION_NAME);
+    String notificationCreator = ctx.value(NotificationUtils.CREATOR_NAME);
     Set<String> receivers = new HashSet<String>();
     // If the managers cannot be fetched, the warning is logged and the notification is still
     // built. It then has no recipients, or only those added before the failure.
@@ -65,13 +65,13 @@ public class CSSpaceEditionPlugin extends BaseNotificationPlugin {
     StringBuilder activityId = new StringBuilder("support");
     activityId.append("-").append(space.getGroupId());
     // This is always the fixed space management page, not a link to the edited space.
-    String spacetUrl = CommonsUtils.getCurrentDomain() + "/portal/g/:gss/csspacemgmt";
+    String spaceUrl = CommonsUtils.getCurrentDomain() + "/portal/g/:gss/csspacemgmt";
     String spaceId = space.getGroupId();
     String spaceName = space.getName();
     return NotificationInfo.instance().setFrom("support").to(new LinkedList<String>(receivers))
                                           .with("creator", notificationCreator)
                                           .with("spaceTitle", spaceName)
-                                          .with("spaceUrl", spacetUrl)
+                                          .with("spaceUrl", spaceUrl)
                                           .with("activityId", activityId.toString())
 					  .with("spaceId" , spaceId)
 					  .with(NotificationUtils.ACTION_NAME.getKey(), actionName)

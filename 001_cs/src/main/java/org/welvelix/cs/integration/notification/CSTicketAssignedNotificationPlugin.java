@@ -53,8 +53,8 @@ public class CSTicketAssignedNotificationPlugin extends BaseNotificationPlugin {
    */
   @Override
   protected NotificationInfo makeNotification(NotificationContext ctx) {
-    TopicEntity ticket = (TopicEntity) ctx.value(TICKET);
-    LogEntity logEntity = (LogEntity) ctx.value(LOG_ENTITY);
+    TopicEntity ticket = ctx.value(TICKET);
+    LogEntity logEntity = ctx.value(LOG_ENTITY);
     // If the members cannot be listed, the warning is logged and the notification is built with
     // any recipients already gathered, possibly none.
     Set<String> receivers = new HashSet<String>();

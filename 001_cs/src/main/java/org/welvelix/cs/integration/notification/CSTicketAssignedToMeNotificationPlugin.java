@@ -50,8 +50,8 @@ public class CSTicketAssignedToMeNotificationPlugin extends BaseNotificationPlug
    */
   @Override
   protected NotificationInfo makeNotification(NotificationContext ctx) {
-    TopicEntity ticket = (TopicEntity) ctx.value(TICKET);
-    LogEntity logEntity = (LogEntity) ctx.value(LOG_ENTITY);
+    TopicEntity ticket = ctx.value(TICKET);
+    LogEntity logEntity = ctx.value(LOG_ENTITY);
     Set<String> receivers = new HashSet<String>();
     // The assignee is the single recipient. Support members are not added here.
     receivers.add(ticket.getAssignee());

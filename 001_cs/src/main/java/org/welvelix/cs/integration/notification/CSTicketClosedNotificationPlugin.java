@@ -50,8 +50,8 @@ public class CSTicketClosedNotificationPlugin extends BaseNotificationPlugin {
    */
   @Override
   protected NotificationInfo makeNotification(NotificationContext ctx) {
-    TopicEntity ticket = (TopicEntity) ctx.value(TICKET);
-    LogEntity logEntity = (LogEntity) ctx.value(LOG_ENTITY);
+    TopicEntity ticket = ctx.value(TICKET);
+    LogEntity logEntity = ctx.value(LOG_ENTITY);
     Set<String> receivers = new HashSet<String>();
     // Only the ticket's creator is notified. Neither the assignee nor the support members are
     // added.
