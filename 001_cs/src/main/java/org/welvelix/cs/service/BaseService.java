@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
  */
 public abstract class BaseService {
 
-    private static final Logger Log = LoggerFactory.getLogger(BaseService.class);
+    private static final Logger LOG = LoggerFactory.getLogger(BaseService.class);
 
     protected EnvironmentDAO    environmentDAO;
 
@@ -191,13 +191,13 @@ public abstract class BaseService {
     private <T extends TypeEntity> T createType(String name, Class<T> typeClass, boolean other) {
 
         TypeEntity typeEntity = null;
-        if (typeEntity == null && !StringUtils.isBlank(name)) {
+        if (!StringUtils.isBlank(name)) {
             try {
                 Constructor<T> constructor = typeClass.getConstructor(Long.class, String.class, Boolean.class);
                 typeEntity = constructor.newInstance(null, name, other);
                 typeEntity = typeDAO.create(typeEntity);
             } catch (Exception e) {
-                Log.error("Error while creating new entity of type '" + typeClass + "' with name " + name, e);
+                LOG.error("Error while creating new entity of type '" + typeClass + "' with name " + name, e);
             }
         }
 

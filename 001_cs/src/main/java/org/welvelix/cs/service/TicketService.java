@@ -147,7 +147,6 @@ public class TicketService extends BaseService {
 
   public List<TicketDTO> getTicketsOfSpace(String id) {
     List<TopicEntity> entities = topicDAO.getTopicsBySpace(id, null);
-    SpaceEntity space = spaceDAO.find(id);
     List<TicketDTO> tickets = new ArrayList<>();
     for (TopicEntity topicEntity : entities) {
       tickets.add(convertToDTO(topicEntity));
@@ -228,7 +227,7 @@ public class TicketService extends BaseService {
     return convertToDTO(tickets);
   }
 
-  public java.lang.String getManagersGroupId(String spaceGroupId) throws Exception {
+  public String getManagersGroupId(String spaceGroupId) throws Exception {
     SpaceEntity space = spaceDAO.find(spaceGroupId);
     return space.getManagersGroupId();
   }
@@ -394,10 +393,10 @@ public class TicketService extends BaseService {
 
     // ask the customer by mail to rate a closed ticket
     if(ticketDTO.getStatus().equals("closed") && ticketDTO.getCustomerSatisfied()==null) {
-        Profile reciepentProfile = identityManager.getOrCreateIdentity("organization", ticketDTO.getCreatorId(), false).getProfile();
+        Profile recipientProfile = identityManager.getOrCreateIdentity("organization", ticketDTO.getCreatorId(), false).getProfile();
         SpaceEntity spaceEntity = getSpaceByGroupId(ticketDTO.getSpaceGroupId());
         InputStream mailTemplate = getClass().getClassLoader().getResourceAsStream("conf/portal/customerratemailtemplate.html");
-        CustomerRateMailUtils.sendCustomerRateEmail(ticketDTO, spaceEntity, reciepentProfile, mailTemplate);
+        CustomerRateMailUtils.sendCustomerRateEmail(ticketDTO, spaceEntity, recipientProfile, mailTemplate);
     }
     // The result is rebuilt from the saved entity, so derived fields (link, warning, creator full
     // name) reflect what was stored.
@@ -407,7 +406,7 @@ public class TicketService extends BaseService {
 
   public void updateTicketCreator(TicketDTO ticketDTO, String creator) throws Exception {
     TopicEntity topicEntity = topicDAO.find(ticketDTO.getId());
-    topicEntity.setCreator(creator);;
+    topicEntity.setCreator(creator);
     topicDAO.update(topicEntity);
   }
 
@@ -507,10 +506,10 @@ public class TicketService extends BaseService {
       ticketDTO.setStartDate(cal);
 
       String space = ForumUtils.getSpaceForum(forumService, spaceEntity.getGroupId()).getForumName();
-      String SpaceName = SpaceUtils.cleanString(space);
+      String spaceName = SpaceUtils.cleanString(space);
       // The path reuses the cleaned forum name for both space segments. For example, a forum name
       // that cleans to "support" yields "/portal/g/:spaces:support/support/tasks/taskDetail/42".
-      String taskLink = "/portal/g/:spaces:" + SpaceName + "/" + SpaceName + "/tasks/taskDetail/" + task.getId();
+      String taskLink = "/portal/g/:spaces:" + spaceName + "/" + spaceName + "/tasks/taskDetail/" + task.getId();
       ticketDTO.setLink(taskLink);
       convertToEntity(ticketDTO, topicEntity, null);
       topicDAO.create(topicEntity);
@@ -684,11 +683,11 @@ public class TicketService extends BaseService {
       try {
         String ticketType = topicEntity.getType().name();
         if (ticketType.equals(IssueType.INCIDENT.name())) {
-          String fl = topicEntity.getSpace().getIncidentFlow();
-          topicEntity.setStatus(CSUtils.getDefaultState(fl));
+          String flow = topicEntity.getSpace().getIncidentFlow();
+          topicEntity.setStatus(CSUtils.getDefaultState(flow));
         } else {
-          String fl = topicEntity.getSpace().getInformationFlow();
-          topicEntity.setStatus(CSUtils.getDefaultState(fl));
+          String flow = topicEntity.getSpace().getInformationFlow();
+          topicEntity.setStatus(CSUtils.getDefaultState(flow));
         }
       } catch(NullPointerException e)
       {
@@ -756,9 +755,7 @@ public class TicketService extends BaseService {
     if (spaceProjectId == null) {
       throw new IllegalStateException("Can't fin adequate tasks project for space: " + spaceGroupId);
     }
-    StatusDto status = statusService.getDefaultStatus(spaceProjectId);
-
-    return status;
+    return statusService.getDefaultStatus(spaceProjectId);
   }
 
   /**
@@ -822,7 +819,6 @@ public class TicketService extends BaseService {
       ticketDTO.setAttachedJira(topicEntity.getAttachedJira());
       ticketDTO.setSpaceGroupId(topicEntity.getSpace().getGroupId());
       ticketDTO.setFirstWarningDate(topicEntity.getFirstWarningDate());
-      ticketDTO.setLastWarningDate(topicEntity.getLastWarningDate());
       ticketDTO.setLastWarningDate(topicEntity.getLastWarningDate());
       ticketDTO.setUpdateDate(topicEntity.getUpdateDate());
       ticketDTO.setStartDate(topicEntity.getCreationDate());
@@ -913,8 +909,6 @@ public class TicketService extends BaseService {
   private List<TicketDTO> convertToDTO(List<TopicEntity> entities) {
     List<TicketDTO> tickets = new ArrayList<>();
     for (TopicEntity topicEntity : entities) {
-      SpaceEntity space = topicEntity.getSpace();
-      String groupId = space.getGroupId();
       TicketDTO ticket = convertToDTO(topicEntity);
       if(ticket!=null)
         tickets.add(ticket);

@@ -57,7 +57,7 @@ public class SpaceNavigationMigration {
 
   private SpaceService                spaceService;
 
-  private CSSpaceService              cSSpaceService;
+  private CSSpaceService              csSpaceService;
 
   private UserPortalConfigService     portalConfigService;
 
@@ -80,13 +80,13 @@ public class SpaceNavigationMigration {
                                                                                                                    false));
 
   public SpaceNavigationMigration(SpaceService spaceService,
-                           CSSpaceService cSSpaceService,
+                           CSSpaceService csSpaceService,
                            UserPortalConfigService portalConfigService,
                            NavigationService navigationService,
                            DescriptionService descriptionService,
                            ResourceBundleManager bundleManager) {
     this.spaceService = spaceService;
-    this.cSSpaceService = cSSpaceService;
+    this.csSpaceService = csSpaceService;
     this.portalConfigService = portalConfigService;
     this.navigationService = navigationService;
     this.descriptionService = descriptionService;
@@ -133,7 +133,7 @@ public class SpaceNavigationMigration {
     // One-based progress counter; it also advances for skipped spaces, so "i/size" matches the
     // position in the list.
     int i = 1;
-    List<SpaceDTO> csspaces = cSSpaceService.getAllSpaces();
+    List<SpaceDTO> csspaces = csSpaceService.getAllSpaces();
     for(SpaceDTO cspace : csspaces) {
       // Entries without a matching social space are skipped and logged nowhere.
       Space space = spaceService.getSpaceByGroupId(cspace.getGroupId());
