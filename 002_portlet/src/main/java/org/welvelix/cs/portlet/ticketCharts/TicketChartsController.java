@@ -49,18 +49,18 @@ public class TicketChartsController {
   @MimeType.JSON
   public Map<String, Object> getMetrics(String curentSpace, Boolean internal) {
     boolean space = StringUtils.isNotBlank(curentSpace);
-    boolean customer = Boolean.TRUE.equals(internal);
+    boolean internalSpaces = Boolean.TRUE.equals(internal);
     Map<String, Object> metrics = new TreeMap<>();
-    metrics.put("open", space ? topicDAO.countOpenSpaceTickets(curentSpace) : ticketService.getCustomerOpenTicketsCount(customer));
-    metrics.put("closed", space ? topicDAO.countClosedSpaceTickets(curentSpace) : ticketService.getCustomerClosedTicketsCount(customer));
+    metrics.put("open", space ? topicDAO.countOpenSpaceTickets(curentSpace) : ticketService.getCustomerOpenTicketsCount(internalSpaces));
+    metrics.put("closed", space ? topicDAO.countClosedSpaceTickets(curentSpace) : ticketService.getCustomerClosedTicketsCount(internalSpaces));
     metrics.put("satisfied", space ? ticketService.countSpaceSatisfiedTicketNumber(curentSpace)
-                                   : ticketService.countSatisfiedTicketNumber(customer));
+                                   : ticketService.countSatisfiedTicketNumber(internalSpaces));
     metrics.put("notSatisfied", space ? ticketService.countSpaceNotSatisfiedTicketNumber(curentSpace)
-                                      : ticketService.countNotSatisfiedTicketNumber(customer));
+                                      : ticketService.countNotSatisfiedTicketNumber(internalSpaces));
     metrics.put("timeToFirstResponse", space ? ticketService.getSpaceTimeToFirstResponseAvg(curentSpace)
-                                             : ticketService.getTimeToFirstResponseAvg(customer));
+                                             : ticketService.getTimeToFirstResponseAvg(internalSpaces));
     metrics.put("timeToResolution", space ? ticketService.getSpaceTimeToResolutionAvg(curentSpace)
-                                          : ticketService.getTimeToResolutionAvg(customer));
+                                          : ticketService.getTimeToResolutionAvg(internalSpaces));
     return metrics;
   }
 
@@ -69,14 +69,14 @@ public class TicketChartsController {
   @MimeType.JSON
   public Map<String, Object> getMetricsByDates(String spaceId, Long startDate, Long endDate, Boolean internal) {
     boolean space = StringUtils.isNotBlank(spaceId);
-    boolean customer = Boolean.TRUE.equals(internal);
-    Calendar from = calendar(startDate, 0L);
-    Calendar to = calendar(endDate, System.currentTimeMillis());
+    boolean internalSpaces = Boolean.TRUE.equals(internal);
+    Calendar from = from(startDate);
+    Calendar to = to(endDate);
     Map<String, Object> metrics = getOpenVsClosedTickets(spaceId, startDate, endDate, internal);
     metrics.put("satisfied", space ? ticketService.countSpaceSatisfiedTicketNumberByDates(spaceId, from, to)
-                                   : ticketService.countSatisfiedTicketNumberByDates(customer, from, to));
+                                   : ticketService.countSatisfiedTicketNumberByDates(internalSpaces, from, to));
     metrics.put("notSatisfied", space ? ticketService.countSpaceNotSatisfiedTicketNumberByDates(spaceId, from, to)
-                                      : ticketService.countNotSatisfiedTicketNumberByDates(customer, from, to));
+                                      : ticketService.countNotSatisfiedTicketNumberByDates(internalSpaces, from, to));
     return metrics;
   }
 
@@ -150,9 +150,7 @@ public class TicketChartsController {
   @Resource
   @MimeType.JSON
   public Map<String, Long> getTicketsGroupdByStatusAndDates(Long startDate, Long endDate, Boolean internal) {
-    return toMap(ticketService.countCustomerTicketsGroupdByStatusAndDates(Boolean.TRUE.equals(internal),
-                                                                           calendar(startDate, 0L),
-                                                                           calendar(endDate, System.currentTimeMillis())));
+    return toMap(ticketService.countCustomerTicketsGroupdByStatusAndDates(Boolean.TRUE.equals(internal), from(startDate), to(endDate)));
   }
 
   /** Tickets created between the dates, and those of them that are closed. */
@@ -171,12 +169,8 @@ public class TicketChartsController {
   @MimeType.JSON
   public Map<String, Object> getOpenVsClosedTicketsByDates(Long startDate, Long endDate, Boolean internal) {
     Map<String, Object> counts = new TreeMap<>();
-    counts.put("open", ticketService.getCustomerOpenTicketsCountByDates(Boolean.TRUE.equals(internal),
-                                                                        calendar(startDate, 0L),
-                                                                        calendar(endDate, System.currentTimeMillis())));
-    counts.put("closed", ticketService.getCustomerClosedTicketsCountByDates(Boolean.TRUE.equals(internal),
-                                                                            calendar(startDate, 0L),
-                                                                            calendar(endDate, System.currentTimeMillis())));
+    counts.put("open", ticketService.getCustomerOpenTicketsCountByDates(Boolean.TRUE.equals(internal), from(startDate), to(endDate)));
+    counts.put("closed", ticketService.getCustomerClosedTicketsCountByDates(Boolean.TRUE.equals(internal), from(startDate), to(endDate)));
     return counts;
   }
 
@@ -302,7 +296,7 @@ public class TicketChartsController {
   /** The tickets of the space, or of the customer or internal spaces, created between the dates. */
   private List<TicketDTO> tickets(String spaceId, Long startDate, Long endDate, Boolean internal) {
     boolean space = StringUtils.isNotBlank(spaceId);
-    return ticketService.getCreatedTickets(spaceId, calendar(startDate, 0L), calendar(endDate, System.currentTimeMillis()))
+    return ticketService.getCreatedTickets(spaceId, from(startDate), to(endDate))
                         .stream()
                         .filter(ticket -> space || internal == null || ticket.isInternal() == internal)
                         .collect(Collectors.toList());
@@ -348,6 +342,16 @@ public class TicketChartsController {
   private static Double average(List<TicketDTO> tickets, Function<TicketDTO, Long> time) {
     OptionalDouble average = tickets.stream().map(time).filter(Objects::nonNull).mapToLong(Long::longValue).average();
     return average.isPresent() ? average.getAsDouble() : null;
+  }
+
+  /** The start date, or the epoch when there is none. */
+  private static Calendar from(Long startDate) {
+    return calendar(startDate, 0L);
+  }
+
+  /** The end date, or now when there is none. */
+  private static Calendar to(Long endDate) {
+    return calendar(endDate, System.currentTimeMillis());
   }
 
   private static Calendar calendar(Long millis, long otherwise) {
