@@ -94,6 +94,14 @@ public class StandaloneHostTest {
     return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
   }
 
+  /** Waits for the migration's worker thread to record that it is done. */
+  private static void awaitMigration() throws InterruptedException {
+    for (int i = 0; i < 600 && !SpaceNavigationMigration.isSpaceNavigationlMigrated(); i++) {
+      Thread.sleep(50);
+    }
+    assertTrue(SpaceNavigationMigration.isSpaceNavigationlMigrated());
+  }
+
   private static JsonNode create(String type, String title) throws Exception {
     HttpResponse<String> response = call("john", "POST", "", "{\"spaceGroupId\":\"acme\",\"title\":\"" + title
         + "\",\"description\":\"cannot log in\",\"type\":\"" + type + "\",\"severity\":\"SEVERITY_2\",\"environmentId\":1}");
@@ -227,10 +235,7 @@ public class StandaloneHostTest {
 
   @Test
   public void navigationIsMigratedOnceAfterStart() throws Exception {
-    for (int i = 0; i < 600 && !SpaceNavigationMigration.isSpaceNavigationlMigrated(); i++) {
-      Thread.sleep(50);
-    }
-    assertTrue(SpaceNavigationMigration.isSpaceNavigationlMigrated());
+    awaitMigration();
     SiteKey site = SiteKey.group("/spaces/acme");
     Node root = host.getContainer().getComponent(NavigationService.class).loadNavigation(site).getRoot();
     assertFalse(root.hasChild("cs"));
@@ -251,9 +256,7 @@ public class StandaloneHostTest {
     host.getContainer().getComponent(SettingService.class).set(Context.GLOBAL, Scope.APPLICATION.id(SpaceNavigationMigration.CS_SPACES_NAVIGATION_MIGRATION_DONE_KEY),
                                                               SpaceNavigationMigration.CS_SPACES_NAVIGATION_MIGRATION_DONE, SettingValue.create("false"));
     host.getContainer().getComponent(SpaceNavigationMigration.class).migrate();
-    for (int i = 0; i < 600 && !SpaceNavigationMigration.isSpaceNavigationlMigrated(); i++) {
-      Thread.sleep(50);
-    }
+    awaitMigration();
     assertFalse(root.hasChild("cs"));
     assertTrue(home.hasChild("docs"));
     assertTrue(home.hasChild("faq"));
